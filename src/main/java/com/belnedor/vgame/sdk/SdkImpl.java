@@ -9,8 +9,8 @@ import android.util.Log;
 import android.view.View;
 
 import com.tencent.smtt.sdk.WebView;
-import com.belnedor.vgame.sdk.data.AccountStore;
-import com.belnedor.vgame.sdk.data.GameApi;
+import com.belnedor.vgame.sdk.service.AccountStore;
+import com.belnedor.vgame.sdk.service.ApiClient;
 import com.belnedor.vgame.sdk.data.GameConfigParser;
 import com.belnedor.vgame.sdk.js.SdkJs;
 import com.belnedor.vgame.sdk.listener.ExtraListener;
@@ -79,7 +79,7 @@ public class SdkImpl implements SdkListener {
 
             // The callbacks below read mActivity and mInitListener, so onCreate and
             // setInitListener must have been called before the response comes back.
-            GameApi.loadGameConfig(this.mContext, GameInfo.gameId + "", new RequestCallback() {
+            ApiClient.loadGameConfig(this.mContext, GameInfo.gameId + "", new RequestCallback() {
                 @Override // com.belnedor.vgame.sdk.net.callback.RequestCallback
                 public void onSuccess(String str) {
                     gameFuni = GameConfigParser.parse(str);
@@ -115,7 +115,7 @@ public class SdkImpl implements SdkListener {
     public void logout() {
         // The flag is cleared before the login dialog opens, and the logout listener is told only
         // after the dialog is created.
-        AccountStore.setLoggedIn(this.mActivity, false);
+        AccountStore.setHasLoggedIn(this.mActivity, false);
         getInstance().login();
         this.mLogoutListener.onSuccess();
         ToastUtil.showToastOnUiThread(this.mActivity, ResUtil.getString(this.mActivity, "game_sdk_win_logout_success"));
@@ -181,7 +181,7 @@ public class SdkImpl implements SdkListener {
 
     @Override // com.belnedor.vgame.sdk.listener.SdkListener
     public String getUserName() {
-        return AccountStore.getUserName(this.mContext);
+        return AccountStore.getAccount(this.mContext);
     }
 
     @Override // com.belnedor.vgame.sdk.listener.SdkListener

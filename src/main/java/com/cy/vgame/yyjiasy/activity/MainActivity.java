@@ -18,11 +18,12 @@ import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
-import com.belnedor.vgame.sdk.SdkManager;
+import com.belnedor.vgame.sdk.SdkImpl;
 import com.belnedor.vgame.sdk.listener.ExtraListener;
 import com.belnedor.vgame.sdk.listener.InitListener;
 import com.belnedor.vgame.sdk.listener.LoginListener;
 import com.belnedor.vgame.sdk.listener.LogoutListener;
+import com.belnedor.vgame.sdk.util.ToastUtil;
 
 public class MainActivity extends Activity {
     private FrameLayout flContent;
@@ -51,17 +52,17 @@ public class MainActivity extends Activity {
         initView();
         // All listeners are registered before init() at the end of onCreate, so they are in place
         // when SDK callbacks arrive.
-        SdkManager.getInstance().setInitListener(new InitListener() {
+        SdkImpl.getInstance().setInitListener(new InitListener() {
             @Override
             public void onSuccess() {
                 // Orientation is fixed from SDK config only after init succeeds, and login starts
                 // only then.
-                if (SdkManager.getInstance().isVerticalScreen()) {
+                if (SdkImpl.getInstance().isVerticalScreen()) {
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);//竖屏
                 } else {
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);//横屏
                 }
-                SdkManager.getInstance().login();
+                SdkImpl.getInstance().login();
             }
 
             @Override
@@ -69,7 +70,7 @@ public class MainActivity extends Activity {
                 Toast.makeText(mActivity, error, Toast.LENGTH_LONG).show();
             }
         });
-        SdkManager.getInstance().setLoginListener(new LoginListener() {
+        SdkImpl.getInstance().setLoginListener(new LoginListener() {
             @Override
             public void onSuccess() {
                 // The WebView exists only after a successful login; the logout and refresh
@@ -79,11 +80,11 @@ public class MainActivity extends Activity {
                 flContent.addView(mWebView);
                 // The JavaScript bridge and settings are applied before loadUrl so the first page
                 // load already sees them.
-                SdkManager.getInstance().addJavaScript(mWebView);
+                SdkImpl.getInstance().addJavaScript(mWebView);
                 initWebView();
                 ivSplash.setVisibility(View.GONE);
-                mWebView.loadUrl(SdkManager.getInstance().getGameUrl());
-                SdkManager.getInstance().showFloatView(mActivity);
+                mWebView.loadUrl(SdkImpl.getInstance().getGameUrl());
+                SdkImpl.getInstance().showFloatView(mActivity);
             }
 
             @Override
@@ -96,7 +97,7 @@ public class MainActivity extends Activity {
 
             }
         });
-        SdkManager.getInstance().setLogoutListener(new LogoutListener() {
+        SdkImpl.getInstance().setLogoutListener(new LogoutListener() {
             @Override
             public void onSuccess() {
                 // 清除Cookie
@@ -118,7 +119,7 @@ public class MainActivity extends Activity {
 
             }
         });
-        SdkManager.getInstance().setExtraListener(new ExtraListener() {
+        SdkImpl.getInstance().setExtraListener(new ExtraListener() {
             @Override
             public void onRefresh() {
                 // 刷新游戏
@@ -126,8 +127,8 @@ public class MainActivity extends Activity {
                 mWebView.reload();
             }
         });
-        SdkManager.getInstance().init(mActivity);
-        SdkManager.getInstance().onCreate(mActivity);
+        SdkImpl.getInstance().init(mActivity);
+        SdkImpl.getInstance().onCreate(mActivity);
     }
 
     @Override
@@ -143,23 +144,23 @@ public class MainActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        SdkManager.getInstance().onResume(mActivity);
+        SdkImpl.getInstance().onResume(mActivity);
         // Shown on resume and hidden on pause, so the float view appears only while this activity
         // is in the foreground.
-        SdkManager.getInstance().showFloatView(mActivity);
+        SdkImpl.getInstance().showFloatView(mActivity);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         Log.e("MainActivity", "--------onPause----->");
-        SdkManager.getInstance().onPause(mActivity);
-        SdkManager.getInstance().hideFloatView(mActivity);
+        SdkImpl.getInstance().onPause(mActivity);
+        SdkImpl.getInstance().hideFloatView(mActivity);
     }
 
     @Override
     protected void onDestroy() {
-        SdkManager.getInstance().onDestroy(mActivity);
+        SdkImpl.getInstance().onDestroy(mActivity);
         super.onDestroy();
     }
 
@@ -171,7 +172,7 @@ public class MainActivity extends Activity {
             // restarts the window. Since mLastPressTime starts at 0, the first press always shows
             // the hint.
             if (System.currentTimeMillis() - mLastPressTime > 2000) {
-                ToastUtils.showShortToast(this, R.string.toast_exit_app);
+                ToastUtil.showToastOnUiThread(this, getString(R.string.toast_exit_app));
                 mLastPressTime = System.currentTimeMillis();
             } else {
                 finish();
