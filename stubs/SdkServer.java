@@ -62,9 +62,7 @@ public class SdkServer {
             Map<String, String> form = form(exchange);
             String userName = form.getOrDefault("userName", "");
             String password = form.getOrDefault("password", "");
-            if (userName.isEmpty() || password.isEmpty()) {
-                reply(exchange, 3, "user name and password are required", null);
-            } else if (passwords.putIfAbsent(userName, password) != null) {
+            if (passwords.putIfAbsent(userName, password) != null) {
                 reply(exchange, 4, "account already exists", null);
             } else {
                 uids.put(userName, nextUid.getAndIncrement());
@@ -75,9 +73,7 @@ public class SdkServer {
             Map<String, String> form = form(exchange);
             String account = form.getOrDefault("account", "");
             String password = form.getOrDefault("password", "");
-            if (password.isEmpty()) {
-                reply(exchange, 3, "password is required", null);
-            } else if (passwords.replace(account, password) == null) {
+            if (passwords.replace(account, password) == null) {
                 reply(exchange, 5, "unknown account", null);
             } else {
                 reply(exchange, 0, "", "{}");
