@@ -96,9 +96,9 @@ public class SdkImpl implements SdkListener {
 
                 @Override // com.belnedor.vgame.sdk.net.callback.RequestCallback
                 public void onFailure(int i, String str, Exception exc) {
-                    // Failure only shows a toast; the init listener is not told and mInitialized
-                    // stays false.
-                    ToastUtil.showToastOnUiThread(SdkImpl.this.mActivity, str);
+                    // Failure goes to the init listener, as a config that doesn't parse does;
+                    // mInitialized stays false.
+                    SdkImpl.this.mInitListener.onError(str);
                 }
             });
         } catch (PackageManager.NameNotFoundException e) {

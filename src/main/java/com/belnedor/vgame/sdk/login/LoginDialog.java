@@ -163,7 +163,7 @@ public class LoginDialog extends BaseDialog implements View.OnClickListener {
 
         } else if (viewId == ResUtil.getId(activity, "iv_show_password")) {
             if (passwordInput.getInputType() == (InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT)) {
-                passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
                 showPasswordIcon.setImageResource(ResUtil.getDrawableId(activity, "game_sdk_show_password"));
             } else {
                 passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
@@ -187,10 +187,12 @@ public class LoginDialog extends BaseDialog implements View.OnClickListener {
     private void doLogin(final String account, final String password) {
         if (!TextUtils.isEmpty(AppUtil.validateUserName(activity, account))) {
             ToastUtil.showToastOnUiThread(activity, AppUtil.validateUserName(activity, account));
+            showDialogIfHidden();
             return;
         }
         if (!TextUtils.isEmpty(AppUtil.validatePassword(activity, password))) {
             ToastUtil.showToastOnUiThread(activity, AppUtil.validatePassword(activity, password));
+            showDialogIfHidden();
             return;
         }
         LoadingDialog.showLoading(activity);
@@ -231,8 +233,16 @@ public class LoginDialog extends BaseDialog implements View.OnClickListener {
                 SdkImpl.getInstance().getLoginListener().onError();
                 ToastUtil.showToastOnUiThread(activity, errMsg);
                 LoadingDialog.hideLoading();
+                showDialogIfHidden();
             }
         });
+    }
+
+    // 自动登录失败时登录弹窗尚未显示，显示它以便手动登录
+    private void showDialogIfHidden() {
+        if (!isAdded()) {
+            showDialog(activity);
+        }
     }
 
     private void showEnterGameDialog(Context context, String userId, String password) {

@@ -74,7 +74,12 @@ public class MainActivity extends Activity {
             @Override
             public void onSuccess() {
                 // The WebView exists only after a successful login; the logout and refresh
-                // listeners dereference it, so they rely on login having succeeded first.
+                // listeners dereference it, so they rely on login having succeeded first. A login
+                // after a logout replaces the previous one.
+                if (mWebView != null) {
+                    flContent.removeView(mWebView);
+                    mWebView.destroy();
+                }
                 mWebView = new WebView(mActivity);
                 mWebView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 flContent.addView(mWebView);
@@ -160,6 +165,9 @@ public class MainActivity extends Activity {
 
     @Override
     protected void onDestroy() {
+        if (mWebView != null) {
+            mWebView.destroy();
+        }
         SdkImpl.getInstance().onDestroy(mActivity);
         super.onDestroy();
     }

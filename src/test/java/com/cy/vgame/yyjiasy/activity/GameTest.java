@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import com.tencent.smtt.sdk.CookieManager;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 /** Jobs 10 to 13: float view, logout from the page, back key, the SDK's queries. */
 public class GameTest extends AppTestBase {
@@ -68,7 +70,7 @@ public class GameTest extends AppTestBase {
 
     @Test
     public void logoutFromThePageReturnsToLogin() throws Exception {
-        loggedIn();
+        String account = loggedIn();
         CookieManager.getInstance().setCookie(PAGES, "session=1");
         ((SdkJs) shadowGameView().getJavascriptInterface("SDK")).logout();
         waitForDialog(LoginDialog.class);
@@ -78,6 +80,17 @@ public class GameTest extends AppTestBase {
         assertEquals(View.GONE, gameView().getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(cn.cy.vgame.yyjiasy.R.id.iv_splash).getVisibility());
         assertEquals(string("game_sdk_win_logout_success"), ShadowToast.getTextOfLatestToast());
+
+        // Logging in again replaces the game view, and closing the app releases it.
+        ShadowWebView first = shadowGameView();
+        LoginTest.logIn(this, account, PASSWORD);
+        waitFor(() -> gameView().getVisibility() == View.VISIBLE);
+        assertTrue(first.wasDestroyCalled());
+        assertEquals(2, ((ViewGroup) activity.findViewById(cn.cy.vgame.yyjiasy.R.id.fl_content)).getChildCount());
+        ShadowWebView second = shadowGameView();
+        controller.pause().stop().destroy();
+        controller = null;
+        assertTrue(second.wasDestroyCalled());
     }
 
     @Test

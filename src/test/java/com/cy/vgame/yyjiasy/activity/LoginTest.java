@@ -130,6 +130,12 @@ public class LoginTest extends AppTestBase {
         waitFor(() -> gameView() != null);
         assertNull(dialog(LoginDialog.class));
         assertEquals(account, SdkImpl.getInstance().getUserName());
+
+        // A stored password the server now refuses falls back to the dialog.
+        AccountStore.savePassword(activity, "wrong");
+        start();
+        waitForToast("wrong account or password");
+        waitForDialog(LoginDialog.class);
     }
 
     @Test
@@ -139,7 +145,7 @@ public class LoginTest extends AppTestBase {
         EditText password = view(dialog, "et_password");
         ImageView icon = view(dialog, "iv_show_password");
         icon.performClick();
-        assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, password.getInputType());
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, password.getInputType());
         assertEquals(ResUtil.getDrawableId(activity, "game_sdk_show_password"), shadowOf(icon.getDrawable()).getCreatedFromResId());
         icon.performClick();
         assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, password.getInputType());

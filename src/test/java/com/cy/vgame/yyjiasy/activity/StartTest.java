@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.ActivityInfo;
 import android.view.View;
+import android.widget.Toast;
 
 import com.belnedor.vgame.sdk.GameInfo;
 import com.belnedor.vgame.sdk.SdkConfig;
@@ -14,6 +15,7 @@ import com.belnedor.vgame.sdk.login.LoginDialog;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 1: the start, its config from the server and the login dialog. */
 public class StartTest extends AppTestBase {
@@ -34,6 +36,8 @@ public class StartTest extends AppTestBase {
                 .applicationInfo.metaData.putInt(SdkConfig.META_PREFIX + "_GAME_ID", 9999);
         start();
         waitForToast("unknown game");
+        // Shown by MainActivity's init listener, which the SDK tells of the error.
+        assertEquals(Toast.LENGTH_LONG, ShadowToast.getLatestToast().getDuration());
         assertNull(dialog(LoginDialog.class));
 
         assertNull(GameConfigParser.parse("<html>502 Bad Gateway</html>"));
