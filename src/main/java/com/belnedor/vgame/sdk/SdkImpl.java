@@ -47,7 +47,7 @@ public class SdkImpl implements SdkListener {
         return SingletonHolder.INSTANCE;
     }
 
-    private GameConfig gameFuni;
+    private GameConfig mGameConfig;
     private Context mContext;
     private InitListener mInitListener;
     private LoginListener mLoginListener;
@@ -81,12 +81,12 @@ public class SdkImpl implements SdkListener {
             // setInitListener must have been called before the response comes back.
             ApiClient.loadGameConfig(this.mContext, GameInfo.gameId + "", new RequestCallback() {
                 @Override // com.belnedor.vgame.sdk.net.callback.RequestCallback
-                public void onSuccess(String str) {
-                    gameFuni = GameConfigParser.parse(str);
-                    if (gameFuni == null) {
+                public void onSuccess(String result) {
+                    mGameConfig = GameConfigParser.parse(result);
+                    if (mGameConfig == null) {
                         SdkImpl.this.mInitListener.onError(ResUtil.getString(SdkImpl.this.mActivity, "game_sdk_return_data_error_from_server"));
                     } else {
-                        SdkImpl.this.mIsVerticalScreen = SdkImpl.this.gameFuni.isVerticalScreen();
+                        SdkImpl.this.mIsVerticalScreen = SdkImpl.this.mGameConfig.isVerticalScreen();
                         // mInitialized becomes true only after a config parses; until then
                         // showFloatView does nothing and isVerticalScreen reports false.
                         SdkImpl.this.mInitialized = true;
@@ -95,10 +95,10 @@ public class SdkImpl implements SdkListener {
                 }
 
                 @Override // com.belnedor.vgame.sdk.net.callback.RequestCallback
-                public void onFailure(int i, String str, Exception exc) {
+                public void onFailure(int errCode, String errMsg, Exception e) {
                     // Failure goes to the init listener, as a config that doesn't parse does;
                     // mInitialized stays false.
-                    SdkImpl.this.mInitListener.onError(str);
+                    SdkImpl.this.mInitListener.onError(errMsg);
                 }
             });
         } catch (PackageManager.NameNotFoundException e) {
@@ -139,7 +139,7 @@ public class SdkImpl implements SdkListener {
             // The view is built once and reused. Listeners are attached only here, at creation, so
             // repeated show calls do not stack handlers.
             if (this.mFloatView == null) {
-                this.mFloatView = new FloatView(activity, this.gameFuni);
+                this.mFloatView = new FloatView(activity, this.mGameConfig);
                 setupFloatViewListeners();
             }
             this.mFloatView.show();
@@ -201,9 +201,9 @@ public class SdkImpl implements SdkListener {
 
     @Override // com.belnedor.vgame.sdk.listener.SdkListener
     public String getSplashUrl() {
-        // gameFuni stays null until a config has parsed, so call this only after the init listener
+        // mGameConfig stays null until a config has parsed, so call this only after the init listener
         // reported success.
-        return this.gameFuni.getSplashUrl();
+        return this.mGameConfig.getSplashUrl();
     }
 
     @Override // com.belnedor.vgame.sdk.listener.SdkListener
@@ -256,28 +256,28 @@ public class SdkImpl implements SdkListener {
             this.mFloatView.setGiftListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
                 public void onClick(View view) {
-                    new WebViewDialog(SdkImpl.this.mActivity, ResUtil.getString(SdkImpl.this.mActivity, "game_sdk_win_gift"), SdkImpl.this.gameFuni.getGiftUrl()).show(SdkImpl.this.mActivity);
+                    new WebViewDialog(SdkImpl.this.mActivity, ResUtil.getString(SdkImpl.this.mActivity, "game_sdk_win_gift"), SdkImpl.this.mGameConfig.getGiftUrl()).show(SdkImpl.this.mActivity);
                     SdkImpl.this.mFloatView.hideMenu();
                 }
             });
             this.mFloatView.setCustomerServiceListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
                 public void onClick(View view) {
-                    new WebViewDialog(SdkImpl.this.mActivity, ResUtil.getString(SdkImpl.this.mActivity, "game_sdk_win_customer_service"), SdkImpl.this.gameFuni.getCustomerServiceUrl()).show(SdkImpl.this.mActivity);
+                    new WebViewDialog(SdkImpl.this.mActivity, ResUtil.getString(SdkImpl.this.mActivity, "game_sdk_win_customer_service"), SdkImpl.this.mGameConfig.getCustomerServiceUrl()).show(SdkImpl.this.mActivity);
                     SdkImpl.this.mFloatView.hideMenu();
                 }
             });
             this.mFloatView.setMessageListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
                 public void onClick(View view) {
-                    new WebViewDialog(SdkImpl.this.mActivity, ResUtil.getString(SdkImpl.this.mActivity, "game_sdk_win_message"), SdkImpl.this.gameFuni.getMessageUrl()).show(SdkImpl.this.mActivity);
+                    new WebViewDialog(SdkImpl.this.mActivity, ResUtil.getString(SdkImpl.this.mActivity, "game_sdk_win_message"), SdkImpl.this.mGameConfig.getMessageUrl()).show(SdkImpl.this.mActivity);
                     SdkImpl.this.mFloatView.hideMenu();
                 }
             });
             this.mFloatView.setPersonalCenterListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
                 public void onClick(View view) {
-                    new WebViewDialog(SdkImpl.this.mActivity, ResUtil.getString(SdkImpl.this.mActivity, "game_sdk_win_personal_center"), SdkImpl.this.gameFuni.getPersonalCenterUrl()).show(SdkImpl.this.mActivity);
+                    new WebViewDialog(SdkImpl.this.mActivity, ResUtil.getString(SdkImpl.this.mActivity, "game_sdk_win_personal_center"), SdkImpl.this.mGameConfig.getPersonalCenterUrl()).show(SdkImpl.this.mActivity);
                     SdkImpl.this.mFloatView.hideMenu();
                 }
             });

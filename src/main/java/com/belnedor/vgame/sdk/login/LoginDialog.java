@@ -310,11 +310,11 @@ public class LoginDialog extends BaseDialog implements View.OnClickListener {
         gameDialog.show();
     }
 
-    private void setRoundedBackground(View view, int widthInt, int cornerRadius, int colorCode, int backgroundColor) {
+    private void setRoundedBackground(View view, int strokeWidth, int cornerRadius, int strokeColor, int backgroundColor) {
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setColor(backgroundColor);
         gradientDrawable.setCornerRadius(cornerRadius);
-        gradientDrawable.setStroke(widthInt, colorCode);
+        gradientDrawable.setStroke(strokeWidth, strokeColor);
         view.setBackground(gradientDrawable);
     }
 }
