@@ -62,8 +62,8 @@ public class SdkImpl implements SdkListener {
         this.mContext = context;
         RequestManager.getInstance().init(context);
         try {
-            // 128 is PackageManager.GET_META_DATA; without it appInfo.metaData is not filled in.
-            ApplicationInfo appInfo = this.mContext.getPackageManager().getApplicationInfo(this.mContext.getPackageName(), 128);
+            // Without GET_META_DATA appInfo.metaData is not filled in.
+            ApplicationInfo appInfo = this.mContext.getPackageManager().getApplicationInfo(this.mContext.getPackageName(), PackageManager.GET_META_DATA);
             Bundle bundle = appInfo.metaData;
             // bundle.get returns the raw Object because a numeric meta-data value is stored as an
             // Integer, not a String.

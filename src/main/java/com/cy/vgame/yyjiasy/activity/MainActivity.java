@@ -220,10 +220,10 @@ public class MainActivity extends Activity {
         settings.setGeolocationEnabled(true);
         // Long.MAX_VALUE leaves the app cache size uncapped.
         settings.setAppCacheMaxSize(Long.MAX_VALUE);
-        // Mode 0 is MODE_PRIVATE; getDir creates the directory if it is missing.
-        settings.setAppCachePath(this.getDir("appcache", 0).getPath());
-        settings.setDatabasePath(this.getDir("databases", 0).getPath());
-        settings.setGeolocationDatabasePath(this.getDir("geolocation", 0).getPath());
+        // getDir creates the directory if it is missing.
+        settings.setAppCachePath(this.getDir("appcache", MODE_PRIVATE).getPath());
+        settings.setDatabasePath(this.getDir("databases", MODE_PRIVATE).getPath());
+        settings.setGeolocationDatabasePath(this.getDir("geolocation", MODE_PRIVATE).getPath());
         settings.setPluginState(WebSettings.PluginState.ON_DEMAND);
     }
 
