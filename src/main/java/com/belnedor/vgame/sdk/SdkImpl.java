@@ -55,7 +55,6 @@ public class SdkImpl implements SdkListener {
     private LogoutListener mLogoutListener;
 
     @Override
-    // com.belnedor.vgame.sdk.listener.SdkListener
     public void init(Context context) {
         // Kept for AccountStore reads after init, so getUid, getUserName and getSessionId only
         // work once init has run.
@@ -80,7 +79,7 @@ public class SdkImpl implements SdkListener {
             // The callbacks below read mActivity and mInitListener, so onCreate and
             // setInitListener must have been called before the response comes back.
             ApiClient.loadGameConfig(this.mContext, GameInfo.gameId + "", new RequestCallback() {
-                @Override // com.belnedor.vgame.sdk.net.callback.RequestCallback
+                @Override
                 public void onSuccess(String result) {
                     mGameConfig = GameConfigParser.parse(result);
                     if (mGameConfig == null) {
@@ -94,7 +93,7 @@ public class SdkImpl implements SdkListener {
                     }
                 }
 
-                @Override // com.belnedor.vgame.sdk.net.callback.RequestCallback
+                @Override
                 public void onFailure(int errCode, String errMsg, Exception e) {
                     // Failure goes to the init listener, as a config that doesn't parse does;
                     // mInitialized stays false.
@@ -106,12 +105,12 @@ public class SdkImpl implements SdkListener {
         }
     }
 
-    @Override // com.belnedor.vgame.sdk.listener.SdkListener
+    @Override
     public void login() {
         new LoginDialog(this.mActivity);
     }
 
-    @Override // com.belnedor.vgame.sdk.listener.SdkListener
+    @Override
     public void logout() {
         // The flag is cleared before the login dialog opens, and the logout listener is told only
         // after the dialog is created.
@@ -121,7 +120,7 @@ public class SdkImpl implements SdkListener {
         ToastUtil.showToastOnUiThread(this.mActivity, ResUtil.getString(this.mActivity, "game_sdk_win_logout_success"));
     }
 
-    @Override // com.belnedor.vgame.sdk.listener.SdkListener
+    @Override
     public String getGameUrl() {
         Log.e("gameid","gameid="+mGameId);
         // Parameters are joined with "&", so GAME_URL is expected to already carry a query string.
@@ -132,7 +131,7 @@ public class SdkImpl implements SdkListener {
     private FloatView mFloatView;
 
 
-    @Override // com.belnedor.vgame.sdk.listener.SdkListener
+    @Override
     public void showFloatView(Activity activity) {
         // Before init succeeds, or after onDestroy resets the flag, this call is silently ignored.
         if (this.mInitialized) {
@@ -146,27 +145,27 @@ public class SdkImpl implements SdkListener {
         }
     }
 
-    @Override // com.belnedor.vgame.sdk.listener.SdkListener
+    @Override
     public void hideFloatView(Activity activity) {
         if (this.mFloatView != null) {
             this.mFloatView.hide();
         }
     }
 
-    @Override // com.belnedor.vgame.sdk.listener.SdkListener
+    @Override
     public void onCreate(Activity activity) {
         this.mActivity = activity;
     }
 
-    @Override // com.belnedor.vgame.sdk.listener.SdkListener
+    @Override
     public void onPause(Activity activity) {
     }
 
-    @Override // com.belnedor.vgame.sdk.listener.SdkListener
+    @Override
     public void onResume(Activity activity) {
     }
 
-    @Override // com.belnedor.vgame.sdk.listener.SdkListener
+    @Override
     public void onDestroy(Activity activity) {
         // Dropping the view means the next showFloatView builds a fresh one for the new activity.
         // Clearing mInitialized requires init to run again first.
@@ -174,59 +173,59 @@ public class SdkImpl implements SdkListener {
         this.mInitialized = false;
     }
 
-    @Override // com.belnedor.vgame.sdk.listener.SdkListener
+    @Override
     public String getUid() {
         return AccountStore.getUid(this.mContext);
     }
 
-    @Override // com.belnedor.vgame.sdk.listener.SdkListener
+    @Override
     public String getUserName() {
         return AccountStore.getAccount(this.mContext);
     }
 
-    @Override // com.belnedor.vgame.sdk.listener.SdkListener
+    @Override
     public String getSessionId() {
         return AccountStore.getSessionId(this.mContext);
     }
 
-    @Override // com.belnedor.vgame.sdk.listener.SdkListener
+    @Override
     public int getGameId() {
         return this.mGameId;
     }
 
-    @Override // com.belnedor.vgame.sdk.listener.SdkListener
+    @Override
     public boolean isVerticalScreen() {
         return this.mIsVerticalScreen;
     }
 
-    @Override // com.belnedor.vgame.sdk.listener.SdkListener
+    @Override
     public String getSplashUrl() {
         // mGameConfig stays null until a config has parsed, so call this only after the init listener
         // reported success.
         return this.mGameConfig.getSplashUrl();
     }
 
-    @Override // com.belnedor.vgame.sdk.listener.SdkListener
+    @Override
     public void setInitListener(InitListener initListener) {
         this.mInitListener = initListener;
     }
 
-    @Override // com.belnedor.vgame.sdk.listener.SdkListener
+    @Override
     public void setLoginListener(LoginListener loginListener) {
         this.mLoginListener = loginListener;
     }
 
-    @Override // com.belnedor.vgame.sdk.listener.SdkListener
+    @Override
     public void setLogoutListener(LogoutListener logoutListener) {
         this.mLogoutListener = logoutListener;
     }
 
-    @Override // com.belnedor.vgame.sdk.listener.SdkListener
+    @Override
     public void setExtraListener(ExtraListener extraListener) {
         this.mExtraListener = extraListener;
     }
 
-    @Override // com.belnedor.vgame.sdk.listener.SdkListener
+    @Override
     public void addJavaScript(WebView webView) {
         // Exposes SdkJs to page scripts under the name "SDK", bound to whichever activity onCreate
         // last stored.
@@ -245,7 +244,7 @@ public class SdkImpl implements SdkListener {
     private void setupFloatViewListeners() {
         if (this.mFloatView != null) {
             this.mFloatView.setRefreshListener(new View.OnClickListener() {
-                @Override // android.view.View.OnClickListener
+                @Override
                 public void onClick(View view) {
                     // Refresh is delegated to the host through mExtraListener, which must be set
                     // before the menu is used.
@@ -254,28 +253,28 @@ public class SdkImpl implements SdkListener {
                 }
             });
             this.mFloatView.setGiftListener(new View.OnClickListener() {
-                @Override // android.view.View.OnClickListener
+                @Override
                 public void onClick(View view) {
                     new WebViewDialog(SdkImpl.this.mActivity, ResUtil.getString(SdkImpl.this.mActivity, "game_sdk_win_gift"), SdkImpl.this.mGameConfig.getGiftUrl()).show(SdkImpl.this.mActivity);
                     SdkImpl.this.mFloatView.hideMenu();
                 }
             });
             this.mFloatView.setCustomerServiceListener(new View.OnClickListener() {
-                @Override // android.view.View.OnClickListener
+                @Override
                 public void onClick(View view) {
                     new WebViewDialog(SdkImpl.this.mActivity, ResUtil.getString(SdkImpl.this.mActivity, "game_sdk_win_customer_service"), SdkImpl.this.mGameConfig.getCustomerServiceUrl()).show(SdkImpl.this.mActivity);
                     SdkImpl.this.mFloatView.hideMenu();
                 }
             });
             this.mFloatView.setMessageListener(new View.OnClickListener() {
-                @Override // android.view.View.OnClickListener
+                @Override
                 public void onClick(View view) {
                     new WebViewDialog(SdkImpl.this.mActivity, ResUtil.getString(SdkImpl.this.mActivity, "game_sdk_win_message"), SdkImpl.this.mGameConfig.getMessageUrl()).show(SdkImpl.this.mActivity);
                     SdkImpl.this.mFloatView.hideMenu();
                 }
             });
             this.mFloatView.setPersonalCenterListener(new View.OnClickListener() {
-                @Override // android.view.View.OnClickListener
+                @Override
                 public void onClick(View view) {
                     new WebViewDialog(SdkImpl.this.mActivity, ResUtil.getString(SdkImpl.this.mActivity, "game_sdk_win_personal_center"), SdkImpl.this.mGameConfig.getPersonalCenterUrl()).show(SdkImpl.this.mActivity);
                     SdkImpl.this.mFloatView.hideMenu();
