@@ -11,7 +11,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.InputType;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -262,9 +261,6 @@ public class LoginDialog extends BaseDialog implements View.OnClickListener {
         setRoundedBackground(enterGameText, 5, 10, Color.parseColor("#0086FF"), Color.parseColor("#0086FF"));
         gameDialog.setCanceledOnTouchOutside(false);
 
-        DisplayMetrics dm = context.getResources().getDisplayMetrics();
-        int screenWidth = dm.widthPixels;
-        int screenheight = dm.heightPixels;
         Window dialogWindow = gameDialog.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.x = 0;

@@ -106,7 +106,7 @@ public class MainActivity extends Activity {
             @Override
             public void onSuccess() {
                 // 清除Cookie
-                com.cy.vgame.yyjiasy.activity.Utils.removeAllCookie(mActivity);
+                Utils.removeAllCookie(mActivity);
                 // Passing true also deletes cached files on disk, not just memory.
                 mWebView.clearCache(true);
                 mWebView.loadUrl("");
