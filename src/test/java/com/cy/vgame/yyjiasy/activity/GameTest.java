@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Jobs 10 to 13: float view, logout from the page, back key, the SDK's queries. */
+/** Float view, logout from the page, back key, the SDK's queries. */
 public class GameTest extends AppTestBase {
     private static final String PAGES = "http://localhost:18080/";
 

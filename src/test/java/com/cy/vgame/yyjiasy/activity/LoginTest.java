@@ -27,7 +27,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 2 to 5 and 9: the login dialog. */
+/** The login dialog. */
 public class LoginTest extends AppTestBase {
     private final List<String> loginEvents = new ArrayList<String>();
 

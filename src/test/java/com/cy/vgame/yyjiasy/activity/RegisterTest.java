@@ -22,7 +22,7 @@ import com.belnedor.vgame.sdk.util.ResUtil;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 6 to 8: one-click register, register an account, forgotten password. */
+/** One-click register, register an account, forgotten password. */
 public class RegisterTest extends AppTestBase {
 
     private String text(Dialog dialog, String name) {

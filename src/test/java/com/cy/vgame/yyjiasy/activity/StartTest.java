@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 1: the start, its config from the server and the login dialog. */
+/** The start, its config from the server and the login dialog. */
 public class StartTest extends AppTestBase {
 
     @Test
