@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.belnedor.vgame.sdk.UrlConfig;
 import com.belnedor.vgame.sdk.login.BaseDialog;
 import com.belnedor.vgame.sdk.util.ResUtil;
 import com.tencent.smtt.sdk.WebView;
@@ -66,7 +67,7 @@ public abstract class AppTestBase {
     /** Creates an account on the server, as the register dialog would. */
     protected static String registerOnServer() throws Exception {
         String name = "u" + System.nanoTime();
-        HttpURLConnection connection = (HttpURLConnection) new URL("http://localhost:18080/sdk/register").openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL(UrlConfig.REGISTER_URL).openConnection();
         connection.setDoOutput(true);
         try (OutputStream out = connection.getOutputStream()) {
             out.write(("userName=" + name + "&password=" + PASSWORD).getBytes("UTF-8"));
@@ -76,9 +77,7 @@ public abstract class AppTestBase {
     }
 
     protected MainActivity start() {
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
+        destroyActivity();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         return activity;
